@@ -1,0 +1,77 @@
+package me.dallaNo.cowevent;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.entity.Entity;
+import org.junit.After;
+import org.junit.Before;
+
+import standin.StandInServer;
+
+/**
+ * Starts the stand-in server with this module's plug-in, from a fresh plugins/ folder, and stops it after
+ * each test.
+ */
+public abstract class ServerTest {
+	private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+	protected StandInServer server;
+	protected CowEvent plugin;
+
+	@Before
+	public void start() throws Exception {
+		delete(new File("plugins"));
+		server = new StandInServer(new PrintStream(log, true, "UTF-8"));
+		plugin = (CowEvent) server.load(getClass().getClassLoader());
+	}
+
+	@After
+	public void stop() {
+		server.run("stop");
+	}
+
+	/** Runs console lines and returns what they printed. */
+	protected String run(String... lines) {
+		StringBuilder out = new StringBuilder();
+		for (String line : lines) {
+			out.append(server.run(line));
+		}
+		return out.toString();
+	}
+
+	/** All that the server printed since it started. */
+	protected String log() throws IOException {
+		return log.toString("UTF-8");
+	}
+
+	protected String savedConfig() throws IOException {
+		return new String(Files.readAllBytes(new File("plugins/CowEvent/config.yml").toPath()), StandardCharsets.UTF_8);
+	}
+
+	/** The live entities with this custom name. */
+	protected List<Entity> named(String name) {
+		List<Entity> found = new ArrayList<Entity>();
+		for (Entity e : server.getWorld().getEntities()) {
+			if (name.equals(e.getCustomName())) {
+				found.add(e);
+			}
+		}
+		return found;
+	}
+
+	private static void delete(File f) {
+		File[] children = f.listFiles();
+		if (children != null) {
+			for (File c : children) {
+				delete(c);
+			}
+		}
+		f.delete();
+	}
+}

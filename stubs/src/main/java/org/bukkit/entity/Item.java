@@ -1,0 +1,27 @@
+/* Stand-in for the Bukkit API (stubs/): an item stack lying in the world. */
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+import org.bukkit.inventory.ItemStack;
+
+public class Item extends Entity {
+	private final ItemStack stack;
+	private int pickupDelay;
+
+	public Item(Location location, ItemStack stack) {
+		super(EntityType.DROPPED_ITEM, location);
+		this.stack = stack;
+	}
+
+	public ItemStack getItemStack() {
+		return stack.clone();
+	}
+
+	public int getPickupDelay() {
+		return pickupDelay;
+	}
+
+	public void setPickupDelay(int delay) {
+		this.pickupDelay = delay;
+	}
+}

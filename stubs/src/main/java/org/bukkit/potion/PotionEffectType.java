@@ -1,0 +1,7 @@
+/* Stand-in for the Bukkit API (stubs/): the potion effect types that CowEvent gives. */
+package org.bukkit.potion;
+
+public enum PotionEffectType {
+	BLINDNESS, CONFUSION, DAMAGE_RESISTANCE, FAST_DIGGING, FIRE_RESISTANCE, HEALTH_BOOST, HUNGER, INVISIBILITY, JUMP,
+	NIGHT_VISION, POISON, REGENERATION, SATURATION, SLOW, SLOW_DIGGING, SPEED, WATER_BREATHING, WEAKNESS, WITHER
+}

@@ -1,0 +1,58 @@
+/* Stand-in for the Bukkit API (stubs/): a mutable 3D vector; add, multiply and setY change it and return it. */
+package org.bukkit.util;
+
+public class Vector implements Cloneable {
+	private double x;
+	private double y;
+	private double z;
+
+	public Vector() {
+	}
+
+	public Vector(double x, double y, double z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public double getX() {
+		return x;
+	}
+
+	public double getY() {
+		return y;
+	}
+
+	public double getZ() {
+		return z;
+	}
+
+	public Vector setY(double y) {
+		this.y = y;
+		return this;
+	}
+
+	public Vector add(Vector v) {
+		x += v.x;
+		y += v.y;
+		z += v.z;
+		return this;
+	}
+
+	public Vector multiply(double m) {
+		x *= m;
+		y *= m;
+		z *= m;
+		return this;
+	}
+
+	@Override
+	public Vector clone() {
+		return new Vector(x, y, z);
+	}
+
+	@Override
+	public String toString() {
+		return String.format("%.2f %.2f %.2f", x, y, z);
+	}
+}
