@@ -20,6 +20,7 @@ import standin.StandInServer;
  * each test.
  */
 public abstract class ServerTest {
+	protected static final File CONFIG = new File("plugins/CowEvent/config.yml");
 	private final ByteArrayOutputStream log = new ByteArrayOutputStream();
 	protected StandInServer server;
 	protected CowEvent plugin;
@@ -51,7 +52,12 @@ public abstract class ServerTest {
 	}
 
 	protected String savedConfig() throws IOException {
-		return new String(Files.readAllBytes(new File("plugins/CowEvent/config.yml").toPath()), StandardCharsets.UTF_8);
+		return new String(Files.readAllBytes(CONFIG.toPath()), StandardCharsets.UTF_8);
+	}
+
+	/** Edits config.yml on disk, replacing one text with another. */
+	protected void editConfig(String from, String to) throws IOException {
+		Files.write(CONFIG.toPath(), savedConfig().replace(from, to).getBytes(StandardCharsets.UTF_8));
 	}
 
 	/** The live entities with this custom name. */

@@ -79,16 +79,16 @@ public class EnderCowEffect {
 					}
 				}
 				if (cow.isDead() || cow == null) {
-					em.dropItems(CowType.AIRCOW, cow.getLocation());
+					em.dropItems(CowType.ENDERCOW, cow.getLocation());
 					Bukkit.getScheduler().cancelTask(taskid);
 				}
 
-				if (!pl.getConfig().contains("CowEvent.cows.aircow.lifetime")) {
+				if (!pl.getConfig().contains("CowEvent.cows.endercow.lifetime")) {
 				} else {
 
 					// Lifetime is in seconds, so 30 becomes 600 ticks. A missing key or 0 means no
 					// timed removal.
-					if (pl.getConfig().getInt("CowEvent.cows.aircow.lifetime") == 0) {
+					if (pl.getConfig().getInt("CowEvent.cows.endercow.lifetime") == 0) {
 						return;
 					}
 					Bukkit.getScheduler().scheduleSyncDelayedTask(pl, new Runnable() {
@@ -96,7 +96,7 @@ public class EnderCowEffect {
 						public void run() {
 							cow.remove();
 						}
-					}, pl.getConfig().getInt("CowEvent.cows.aircow.lifetime") * 20);
+					}, pl.getConfig().getInt("CowEvent.cows.endercow.lifetime") * 20);
 				}
 			}
 		}, 20, 20);
