@@ -8,7 +8,9 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.junit.Test;
 
-public class CommandsTest extends ServerTest {
+import standin.ServerTest;
+
+public class CommandsTest extends ServerTest<CowEvent> {
 	@Test
 	public void helpNeedsCeCommandAndOtherwiseSaysNothing() {
 		assertTrue(run("ce").contains("[CONSOLE] §8§l<>< §c§lCowEvent help page §8§l><>"));

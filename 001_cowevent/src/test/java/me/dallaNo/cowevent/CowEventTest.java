@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-public class CowEventTest extends ServerTest {
+import standin.ServerTest;
+
+public class CowEventTest extends ServerTest<CowEvent> {
 	@Test
 	public void enableWritesDefaultsAndDisableDisposesEffects() throws Exception {
 		assertTrue(log().contains("[CONSOLE] [● CowEvent ●] §bEnabling CowEvent...\n[CONSOLE] [● CowEvent ●] §aEnabled CowEvent!"));

@@ -19,7 +19,9 @@ import org.bukkit.entity.Player;
 import org.bukkit.potion.PotionEffect;
 import org.junit.Test;
 
-public class EffectsTest extends ServerTest {
+import standin.ServerTest;
+
+public class EffectsTest extends ServerTest<CowEvent> {
 	private int count(EntityType type) {
 		int n = 0;
 		for (Entity e : server.getWorld().getEntities()) {

@@ -11,7 +11,9 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.junit.Test;
 
-public class ListenersTest extends ServerTest {
+import standin.ServerTest;
+
+public class ListenersTest extends ServerTest<CowEvent> {
 	private Entity spawn(String player, CowType type) {
 		run("as " + player + " ce spawn " + type.getCName());
 		return named(type.getName()).get(0);

@@ -21,7 +21,9 @@ import org.bukkit.entity.Firework;
 import org.bukkit.entity.Item;
 import org.junit.Test;
 
-public class PublicCallsTest extends ServerTest {
+import standin.ServerTest;
+
+public class PublicCallsTest extends ServerTest<CowEvent> {
 	private Location here() {
 		return new Location(server.getWorld(), 3, 64, 3);
 	}

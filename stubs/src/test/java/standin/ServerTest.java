@@ -1,4 +1,4 @@
-package me.dallaNo.cowevent;
+package standin;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -10,26 +10,28 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.entity.Entity;
+import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.After;
 import org.junit.Before;
 
-import standin.StandInServer;
-
 /**
- * Starts the stand-in server with this module's plug-in, from a fresh plugins/ folder, and stops it after
- * each test.
+ * Test helper: starts the stand-in server with the plug-in of the module under test (its classes and
+ * plugin.yml on the test class path), from a fresh plugins/ folder, and stops it after each test.
  */
-public abstract class ServerTest {
+public abstract class ServerTest<P extends JavaPlugin> {
+	/** Every part of CowEvent is named CowEvent in its plugin.yml. */
 	protected static final File CONFIG = new File("plugins/CowEvent/config.yml");
 	private final ByteArrayOutputStream log = new ByteArrayOutputStream();
 	protected StandInServer server;
-	protected CowEvent plugin;
+	protected P plugin;
 
 	@Before
 	public void start() throws Exception {
 		delete(new File("plugins"));
 		server = new StandInServer(new PrintStream(log, true, "UTF-8"));
-		plugin = (CowEvent) server.load(getClass().getClassLoader());
+		@SuppressWarnings("unchecked")
+		P loaded = (P) server.load(getClass().getClassLoader());
+		plugin = loaded;
 	}
 
 	@After
