@@ -15,6 +15,7 @@ public enum CowType {
 	HEALINGCOW("\u00A7d\u00A7lHealing Cow"),
 	WITHERINGCOW("\u00A78\u00A7lWithering Cow"),
 	EXPLOSIVECOW("\u00A76\u00A7lExplosive Cow"),
+	ENCHANTEDCOW("\u00A77\u00A7lEnchanted Cow"),
 	/**
 	 * Bold is repeated after every colour code because a colour code resets formatting. This lets
 	 * the letters alternate colour while staying bold.

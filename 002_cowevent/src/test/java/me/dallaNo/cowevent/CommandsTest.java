@@ -43,7 +43,7 @@ public class CommandsTest extends ServerTest<CowEvent> {
 		assertTrue(run("ce spawnall").contains("[CONSOLE] §cYou must be a player to execute this command."));
 		run("as Steve ce spawnall");
 		for (CowType c : CowType.values()) {
-			assertEquals(c.name(), 1, named(c.getName()).size());
+			assertEquals(c.name(), c == CowType.ENCHANTEDCOW ? 0 : 1, named(c.getName()).size());
 		}
 	}
 

@@ -4,6 +4,7 @@ import me.dallaNo.cowevent.CowEvent;
 import me.dallaNo.cowevent.CowType;
 import me.dallaNo.cowevent.coweffect.AirCowEffect;
 import me.dallaNo.cowevent.coweffect.EarthCowEffect;
+import me.dallaNo.cowevent.coweffect.EnchantedCowEffect;
 import me.dallaNo.cowevent.coweffect.EnderCowEffect;
 import me.dallaNo.cowevent.coweffect.ExplosiveCowEffect;
 import me.dallaNo.cowevent.coweffect.FireCowEffect;
@@ -178,6 +179,19 @@ public class CowSpawner {
 				effect.start();
 			} else {
 				cs.sendMessage("§cThe endercow is disabled, you can enable it in the config.");
+			}
+		} else if(ct == CowType.ENCHANTEDCOW) {
+			if(pl.getConfig().getInt("CowEvent.cows.enchantedcow.enable") != 0) {
+				Cow cow = (Cow) loc.getWorld().spawnEntity(loc, EntityType.COW);
+				cow.setCustomName(CowType.ENCHANTEDCOW.getName());
+				cow.setCustomNameVisible(true);
+				cow.setNoDamageTicks(199980);
+				cow.setBreed(false);
+				
+				EnchantedCowEffect effect = new EnchantedCowEffect(pl, cow);
+				effect.start();
+			} else {
+				cs.sendMessage("§cThe enchantedcow is disabled, you can enable it in the config.");
 			}
 		}
 	}
