@@ -132,7 +132,7 @@ public class StandInServer extends Server {
 	}
 
 	private void hurt(Entity entity, double amount) {
-		EntityDamageEvent event = new EntityDamageEvent(entity, amount);
+		EntityDamageEvent event = new EntityDamageEvent(entity);
 		getPluginManager().callEvent(event);
 		if (event.isCancelled()) {
 			print("[Server] Damage to #" + entity.getEntityId() + " was cancelled");

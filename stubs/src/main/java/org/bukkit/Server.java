@@ -24,7 +24,7 @@ public class Server {
 	private final ConsoleCommandSender console = new ConsoleCommandSender();
 	private final BukkitScheduler scheduler = new BukkitScheduler(this);
 	private final PluginManager pluginManager = new PluginManager(this);
-	private final World world = new World(this, "world");
+	private final World world = new World(this);
 	private final List<ClassLoader> loaders = new ArrayList<ClassLoader>();
 
 	public Server(PrintStream out) {

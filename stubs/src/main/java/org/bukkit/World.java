@@ -17,22 +17,16 @@ import org.bukkit.inventory.ItemStack;
 
 public class World {
 	private final Server server;
-	private final String name;
 	private final List<Entity> entities = new ArrayList<Entity>();
 	private final Spigot spigot = new Spigot();
 	private int nextEntityId = 1;
 
-	public World(Server server, String name) {
+	public World(Server server) {
 		this.server = server;
-		this.name = name;
 	}
 
 	public Server getServer() {
 		return server;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public <T extends Entity> T addEntity(T entity) {

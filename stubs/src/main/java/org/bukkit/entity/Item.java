@@ -1,4 +1,4 @@
-/* Stand-in for the Bukkit API (stubs/): an item stack lying in the world. */
+/* Stand-in for the Bukkit API (stubs/): an item stack lying in the world. Nobody picks items up in the stand-in. */
 package org.bukkit.entity;
 
 import org.bukkit.Location;
@@ -6,7 +6,6 @@ import org.bukkit.inventory.ItemStack;
 
 public class Item extends Entity {
 	private final ItemStack stack;
-	private int pickupDelay;
 
 	public Item(Location location, ItemStack stack) {
 		super(EntityType.DROPPED_ITEM, location);
@@ -17,11 +16,6 @@ public class Item extends Entity {
 		return stack.clone();
 	}
 
-	public int getPickupDelay() {
-		return pickupDelay;
-	}
-
 	public void setPickupDelay(int delay) {
-		this.pickupDelay = delay;
 	}
 }

@@ -16,7 +16,6 @@ import org.bukkit.potion.PotionEffectType;
 public class LivingEntity extends Entity implements Damageable {
 	private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<PotionEffectType, PotionEffect>();
 	private double health;
-	private int noDamageTicks;
 
 	public LivingEntity(EntityType type, Location location, double health) {
 		super(type, location);
@@ -48,12 +47,8 @@ public class LivingEntity extends Entity implements Damageable {
 		return new ArrayList<PotionEffect>(effects.values());
 	}
 
-	public int getNoDamageTicks() {
-		return noDamageTicks;
-	}
-
+	/** The stand-in gives no damage immunity: damage is only cancelled by listeners. */
 	public void setNoDamageTicks(int ticks) {
-		this.noDamageTicks = ticks;
 	}
 
 	@Override

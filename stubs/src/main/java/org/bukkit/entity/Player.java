@@ -85,12 +85,15 @@ public class Player extends LivingEntity implements CommandSender {
 	}
 
 	public void playSound(Location location, Sound sound, float volume, float pitch) {
-		soundsHeard.put(sound.name(), soundsHeard.containsKey(sound.name()) ? soundsHeard.get(sound.name()) + 1 : 1);
+		add(soundsHeard, sound.name(), 1);
 	}
 
 	public void seeParticle(Effect effect, int count) {
-		String key = effect.name();
-		particlesSeen.put(key, particlesSeen.containsKey(key) ? particlesSeen.get(key) + count : count);
+		add(particlesSeen, effect.name(), count);
+	}
+
+	private static void add(Map<String, Integer> counts, String key, int n) {
+		counts.put(key, counts.containsKey(key) ? counts.get(key) + n : n);
 	}
 
 	/** The particles seen (name and how many) since the last call, which clears them. */

@@ -8,7 +8,6 @@ import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -65,10 +64,6 @@ public class PluginManager {
 		return null;
 	}
 
-	public List<JavaPlugin> getPlugins() {
-		return Collections.unmodifiableList(plugins);
-	}
-
 	/** The command with this name or alias. */
 	public PluginCommand getCommand(String label) {
 		return commands.get(label);
@@ -78,7 +73,7 @@ public class PluginManager {
 		plugin.init(server, description, new File("plugins", description.getName()), loader);
 		plugins.add(plugin);
 		for (Map.Entry<String, List<String>> e : description.getCommands().entrySet()) {
-			PluginCommand command = new PluginCommand(e.getKey(), plugin);
+			PluginCommand command = new PluginCommand(plugin);
 			commands.put(e.getKey().toLowerCase(), command);
 			for (String alias : e.getValue()) {
 				commands.put(alias.toLowerCase(), command);

@@ -51,10 +51,6 @@ public abstract class JavaPlugin implements Plugin {
 		return description.getName();
 	}
 
-	public File getDataFolder() {
-		return dataFolder;
-	}
-
 	public PluginCommand getCommand(String name) {
 		PluginCommand command = server.getPluginManager().getCommand(name.toLowerCase());
 		return command != null && command.getPlugin() == this ? command : null;
