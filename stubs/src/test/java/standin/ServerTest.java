@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.Item;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.After;
 import org.junit.Before;
@@ -71,6 +72,17 @@ public abstract class ServerTest<P extends JavaPlugin> {
 			}
 		}
 		return found;
+	}
+
+	/** The item stacks lying in the world, such as "BOOK x4". */
+	protected List<String> items() {
+		List<String> items = new ArrayList<String>();
+		for (Entity e : server.getWorld().getEntities()) {
+			if (e instanceof Item) {
+				items.add(((Item) e).getItemStack().toString());
+			}
+		}
+		return items;
 	}
 
 	private static void delete(File f) {

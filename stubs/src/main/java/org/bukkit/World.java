@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Bukkit/Spigot API (stubs/): the one world. It holds the entities, counts ticks, and
+ * Stand-in for the Bukkit/Spigot API (stubs/): the one world. It holds the entities, ticks them, and
  * records sounds and particles for the players in range.
  */
 package org.bukkit;
@@ -67,11 +67,7 @@ public class World {
 	}
 
 	public void purgeDead() {
-		for (Entity e : getAllEntities()) {
-			if (e.isDead()) {
-				entities.remove(e);
-			}
-		}
+		entities.removeIf(Entity::isDead);
 	}
 
 	/** A sound is heard within 16 blocks, or 16 times its volume when that is more. */

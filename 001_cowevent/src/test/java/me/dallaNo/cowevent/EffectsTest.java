@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -13,7 +12,6 @@ import java.util.Set;
 
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
-import org.bukkit.entity.Item;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.potion.PotionEffect;
@@ -60,12 +58,7 @@ public class EffectsTest extends ServerTest<CowEvent> {
 		run("tick 1");
 		assertEquals(0, count(EntityType.COW));
 		run("tick 20");
-		List<String> drops = new ArrayList<String>();
-		for (Entity e : server.getWorld().getEntities()) {
-			if (e instanceof Item) {
-				drops.add(((Item) e).getItemStack().toString());
-			}
-		}
+		List<String> drops = items();
 		assertEquals(13, drops.size());
 		assertTrue(drops.contains("FEATHER x3"));
 		assertTrue(drops.contains("ENDER_STONE x2"));

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
-import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.potion.PotionEffect;
 import org.junit.Test;
@@ -20,16 +17,6 @@ import org.junit.Test;
 import standin.ServerTest;
 
 public class EffectsTest extends ServerTest<CowEvent> {
-	private List<String> items() {
-		List<String> items = new ArrayList<String>();
-		for (Entity e : server.getWorld().getEntities()) {
-			if (e instanceof Item) {
-				items.add(((Item) e).getItemStack().getType().name());
-			}
-		}
-		return items;
-	}
-
 	@Test
 	public void eachEffectShowsParticlesSoundAndPotionsEverySecondWithinThreeBlocks() {
 		run("join Steve *", "spawn 4 64 0", "as Steve ce spawnall", "tick 20");
@@ -61,7 +48,7 @@ public class EffectsTest extends ServerTest<CowEvent> {
 	@Test
 	public void trailItemsGoAfterFortyTicksAndLootFallsOnceTheCowIsGone() {
 		run("join Steve *", "as Steve ce spawn earthcow", "tick 10");
-		assertEquals(Arrays.asList("GRASS"), items());
+		assertEquals(Arrays.asList("GRASS x1"), items());
 		Entity first = server.getWorld().getEntities().get(2);
 		run("tick 39");
 		assertFalse(first.isDead());
@@ -72,7 +59,7 @@ public class EffectsTest extends ServerTest<CowEvent> {
 		run("tick 1");
 		assertTrue(named(CowType.EARTHCOW.getName()).isEmpty());
 		run("tick 20");
-		assertTrue(items().containsAll(Arrays.asList("DIRT", "EMERALD_BLOCK", "SAPLING")));
+		assertTrue(items().containsAll(Arrays.asList("DIRT x5", "EMERALD_BLOCK x1", "SAPLING x3")));
 	}
 
 	@Test
@@ -86,7 +73,7 @@ public class EffectsTest extends ServerTest<CowEvent> {
 		assertTrue(out.contains("[Server] Explosion at 0.00 64.00 0.00, power 5.0, fire false, breaks blocks false"));
 		assertFalse(out.contains("failed"));
 		run("tick 20");
-		assertTrue(items().containsAll(Arrays.asList("TNT", "REDSTONE_TORCH_ON", "SULPHUR")));
+		assertTrue(items().containsAll(Arrays.asList("TNT x3", "REDSTONE_TORCH_ON x5", "SULPHUR x7")));
 		assertEquals(0, server.getWorld().getEntities().stream().filter(e -> e.getType() == EntityType.COW).count());
 	}
 }

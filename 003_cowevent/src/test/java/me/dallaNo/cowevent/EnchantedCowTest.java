@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 import me.dallaNo.cowevent.util.CowSpawner;
 
 import org.bukkit.entity.Entity;
-import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.junit.Test;
 
@@ -25,16 +22,6 @@ public class EnchantedCowTest extends ServerTest<CowEvent> {
 	private Entity spawnBeside(Player p, CowType type) {
 		new CowSpawner(p.getLocation(), server.getConsoleSender(), plugin).spawnCow(type);
 		return named(type.getName()).get(0);
-	}
-
-	private List<String> items() {
-		List<String> items = new ArrayList<String>();
-		for (Entity e : server.getWorld().getEntities()) {
-			if (e instanceof Item) {
-				items.add(((Item) e).getItemStack().toString());
-			}
-		}
-		return items;
 	}
 
 	@Test
