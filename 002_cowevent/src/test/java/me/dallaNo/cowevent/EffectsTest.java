@@ -19,6 +19,9 @@ import standin.ServerTest;
 public class EffectsTest extends ServerTest<CowEvent> {
 	@Test
 	public void eachEffectShowsParticlesSoundAndPotionsEverySecondWithinThreeBlocks() {
+		// The far cow at 4 64 0 takes no roll for a special cow, and the Ender Cow lists its neighbours before
+		// its jump at tick 20, so no roll brings an effect to it.
+		plugin.getConfig().set("CowEvent.enableCowSpawnInWorld", false);
 		run("join Steve *", "spawn 4 64 0", "as Steve ce spawnall", "tick 20");
 		Player steve = server.getPlayer("Steve");
 		assertEquals(new HashSet<String>(Arrays.asList("CLOUD", "CRIT", "HAPPY_VILLAGER", "SLIME", "SMALL_SMOKE", "VOID_FOG",
