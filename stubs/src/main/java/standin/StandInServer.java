@@ -85,7 +85,11 @@ public class StandInServer extends Server {
 				player(w[1]).setSneaking(w[2].equals("on"));
 				break;
 			case "click":
-				getPluginManager().callEvent(new PlayerInteractEntityEvent(player(w[1]), entity(w[2])));
+				PlayerInteractEntityEvent click = new PlayerInteractEntityEvent(player(w[1]), entity(w[2]));
+				getPluginManager().callEvent(click);
+				if (click.isCancelled()) {
+					print("[Server] Click on #" + w[2] + " was cancelled");
+				}
 				break;
 			case "hurt":
 				hurt(entity(w[1]), Double.parseDouble(w[2]));

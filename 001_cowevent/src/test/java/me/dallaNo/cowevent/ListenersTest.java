@@ -65,5 +65,8 @@ public class ListenersTest extends ServerTest<CowEvent> {
 		assertFalse(cow.isDead());
 		assertEquals("", run("click Steve " + cow.getEntityId()));
 		assertTrue(cow.isDead());
+		run("spawn 20 64 20");
+		Entity plain = server.getWorld().getEntities().get(3);
+		assertEquals("", run("click Bob " + plain.getEntityId()));
 	}
 }

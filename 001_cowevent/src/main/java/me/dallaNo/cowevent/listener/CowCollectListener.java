@@ -46,24 +46,15 @@ public class CowCollectListener implements Listener {
 			
 			if(cow.getCustomName() == null || cow.getCustomName().equalsIgnoreCase("")){
 				
-				e.setCancelled(true);
 				return;
-			}
-			
-			// Checked before the name match, so any named cow sends this message to a player
-			// without ce.remove. Removing also needs ce.removecow.
-			if(!p.hasPermission("ce.remove")){
-				
-				p.sendMessage("§cYou do not have the permission to remove this cow.");
-				return;
-				
 			}
 			
 			for(CowType c : CowType.values()){
 				
 				if(cow.getCustomName().equals(c.getName())){
 					
-					if(p.hasPermission("ce.removecow")){
+					// Removing needs both ce.remove and ce.removecow; other named cows are left alone.
+					if(p.hasPermission("ce.remove") && p.hasPermission("ce.removecow")){
 						cow.remove();
 						p.playSound(p.getLocation(), Sound.CHICKEN_EGG_POP, 10, 1);
 						if(cm.getRightClickCommand() != null){
