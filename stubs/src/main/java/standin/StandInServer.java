@@ -150,7 +150,7 @@ public class StandInServer extends Server {
 	/** A cow spawns by itself; a cancelled spawn takes it away again. */
 	private void spawnCow(Location loc) {
 		Cow cow = getWorld().addEntity(new Cow(loc));
-		CreatureSpawnEvent event = new CreatureSpawnEvent(cow);
+		CreatureSpawnEvent event = new CreatureSpawnEvent(cow, CreatureSpawnEvent.SpawnReason.NATURAL);
 		getPluginManager().callEvent(event);
 		if (event.isCancelled()) {
 			cow.remove();

@@ -13,6 +13,8 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Firework;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
+import org.bukkit.event.entity.CreatureSpawnEvent;
+import org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason;
 import org.bukkit.inventory.ItemStack;
 
 public class World {
@@ -38,7 +40,9 @@ public class World {
 	public Entity spawnEntity(Location loc, EntityType type) {
 		switch (type) {
 		case COW:
-			return addEntity(new Cow(loc));
+			Cow cow = addEntity(new Cow(loc));
+			server.getPluginManager().callEvent(new CreatureSpawnEvent(cow, SpawnReason.CUSTOM));
+			return cow;
 		case FIREWORK:
 			return addEntity(new Firework(loc));
 		default:

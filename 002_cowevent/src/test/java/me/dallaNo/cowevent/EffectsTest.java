@@ -38,6 +38,7 @@ public class EffectsTest extends ServerTest<CowEvent> {
 				"WATER_BREATHING", "SLOW_DIGGING", "WITHER", "BLINDNESS")), potions);
 		assertEquals(15.0, steve.getHealth(), 0);
 		assertTrue(steve.getFireTicks() > 0);
+		assertTrue(items().containsAll(Arrays.asList("ENDER_PORTAL_FRAME x1", "FIREBALL x1", "WATER_BUCKET x1")));
 		assertTrue(((org.bukkit.entity.LivingEntity) server.getWorld().getEntities().get(1)).getActivePotionEffects().isEmpty());
 	}
 

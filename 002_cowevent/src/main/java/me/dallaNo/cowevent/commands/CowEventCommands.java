@@ -81,6 +81,9 @@ public class CowEventCommands implements CommandExecutor{
 						cs.sendMessage("\u00A7cYou must be a player to execute this command.");
 					}
 				}
+				else{
+					cs.sendMessage("\u00A7cYou don't have the required permission to execute this command. \u00A77\u00A7o(ce.spawnall)");
+				}
 			}
 			else if(args[0].equalsIgnoreCase("gun")){
 				if(cs.hasPermission("ce.gun")){
@@ -315,6 +318,9 @@ public class CowEventCommands implements CommandExecutor{
 				else{
 					cs.sendMessage("\u00A7cYou don't have the required permission to execute this command. \u00A77\u00A7o(ce.enablecow)");
 				}
+			}
+			else{
+				cs.sendMessage("\u00A7cOops, an error occured. This command doesn't exist.");
 			}
 		}
 		else{

@@ -68,6 +68,7 @@ public class EarthCowEffect {
 			public void run() {
 				if (c.isDead()) {
 					Bukkit.getScheduler().cancelTask(taskid2);
+					return;
 				}
 				Vector v = c.getVelocity();
 				// Decorative grass items: they cannot be picked up during their 2-second life and

@@ -80,6 +80,7 @@ public class EnchantedCowEffect {
 			public void run() {
 				if (c.isDead()){
 					Bukkit.getScheduler().cancelTask(taskid2);
+					return;
 				}
 				Vector v = c.getVelocity();
 				final Item i = c.getLocation().getWorld().dropItem(c.getLocation(), new ItemStack(Material.INK_SACK, 1));

@@ -75,10 +75,11 @@ public class EnderCowEffect {
 			public void run() {
 				if (c.isDead()) {
 					Bukkit.getScheduler().cancelTask(taskid2);
+					return;
 				}
 				Vector v = c.getVelocity();
 				// Trail item, removed after 40 ticks, long before its pickup delay ends.
-				Item i = c.getLocation().getWorld().dropItem(c.getLocation(), new ItemStack(Material.ENDER_PORTAL, 1));
+				Item i = c.getLocation().getWorld().dropItem(c.getLocation(), new ItemStack(Material.ENDER_PORTAL_FRAME, 1));
 				i.setPickupDelay(199980);
 				i.setVelocity(v.multiply(2));
 				

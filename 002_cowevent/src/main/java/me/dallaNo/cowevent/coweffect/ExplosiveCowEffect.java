@@ -72,6 +72,7 @@ public class ExplosiveCowEffect {
 			public void run() {
 				if (c.isDead()) {
 					Bukkit.getScheduler().cancelTask(taskid2);
+					return;
 				}
 				Vector v = c.getVelocity();
 				Item i = c.getLocation().getWorld().dropItem(c.getLocation(), new ItemStack(Material.STONE, 1));

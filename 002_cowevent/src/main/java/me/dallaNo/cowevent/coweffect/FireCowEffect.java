@@ -59,10 +59,11 @@ public class FireCowEffect implements Listener {
 			public void run() {
 				if (c.isDead()) {
 					Bukkit.getScheduler().cancelTask(taskid2);
+					return;
 				}
 				Vector v = c.getVelocity();
 				// Trail item, only visual: its pickup delay outlasts the 40-tick removal below.
-				Item i = c.getLocation().getWorld().dropItem(c.getLocation(), new ItemStack(Material.FIRE, 1));
+				Item i = c.getLocation().getWorld().dropItem(c.getLocation(), new ItemStack(Material.FIREBALL, 1));
 				i.setPickupDelay(199980);
 				i.setVelocity(v.multiply(2));
 				

@@ -64,8 +64,10 @@ public class HealingCowEffect {
 		}, 20L, 20L);
 		taskid2 = Bukkit.getScheduler().scheduleSyncRepeatingTask(pl, new Runnable() {
 			public void run() {
-				if (c.isDead())
+				if (c.isDead()) {
 					Bukkit.getScheduler().cancelTask(taskid2);
+					return;
+				}
 				Vector v = c.getVelocity();
 				final Item i = c.getLocation().getWorld().dropItem(c.getLocation(), new ItemStack(Material.RED_ROSE, 1));
 				i.setPickupDelay(199980);

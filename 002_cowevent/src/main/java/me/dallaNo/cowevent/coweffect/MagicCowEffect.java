@@ -59,8 +59,10 @@ public class MagicCowEffect {
 		// in the air at any time.
 		taskid2 = Bukkit.getScheduler().scheduleSyncRepeatingTask(pl, new Runnable() {
 			public void run() {
-				if (c.isDead())
+				if (c.isDead()) {
 					Bukkit.getScheduler().cancelTask(taskid2);
+					return;
+				}
 				Vector v = c.getVelocity();
 				final Item i = c.getLocation().getWorld().dropItem(c.getLocation(), new ItemStack(Material.ENDER_STONE, 1));
 				// 199980 ticks is 9999 s, far beyond the 40-tick removal below, so these items

@@ -58,10 +58,12 @@ public class WaterCowEffect {
 		// first run because of the 10-tick delay.
 		taskid2 = Bukkit.getScheduler().scheduleSyncRepeatingTask(pl, new Runnable() {
 			public void run() {
-				if (c.isDead())
+				if (c.isDead()) {
 					Bukkit.getScheduler().cancelTask(taskid2);
+					return;
+				}
 				Vector v = c.getVelocity();
-				final Item i = c.getLocation().getWorld().dropItem(c.getLocation(), new ItemStack(Material.WATER, 1));
+				final Item i = c.getLocation().getWorld().dropItem(c.getLocation(), new ItemStack(Material.WATER_BUCKET, 1));
 				i.setPickupDelay(199980);
 				i.setVelocity(v.multiply(2));
 				// Each decoy lasts 40 ticks (2 s), which keeps the number of spawned items

@@ -67,8 +67,10 @@ public class WitheringCowEffect {
 		}, 20L, 20L);
 		taskid2 = Bukkit.getScheduler().scheduleSyncRepeatingTask(pl, new Runnable() {
 			public void run() {
-				if (c.isDead())
+				if (c.isDead()) {
 					Bukkit.getScheduler().cancelTask(taskid2);
+					return;
+				}
 				Vector v = c.getVelocity();
 				final Item i = c.getLocation().getWorld().dropItem(c.getLocation(), new ItemStack(Material.NETHER_BRICK, 1));
 				// 199980 ticks is about 9999 s, longer than the 40-tick life of the item, so

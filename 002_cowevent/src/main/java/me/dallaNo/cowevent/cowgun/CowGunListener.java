@@ -29,8 +29,8 @@ public class CowGunListener implements Listener {
 	public void onInteract(PlayerInteractEntityEvent e) {
 		Player p = e.getPlayer();
 		Entity entity = e.getRightClicked();
-		// With the flag off, this message goes to any player who right-clicks any entity, whatever
-		// they hold.
+		// With the flag off, this message goes to a player who right-clicks while holding iron
+		// barding.
 		if(pl.getConfig().getBoolean("CowEvent.allowCowGun")) {
 			if(p.getItemInHand().getType() == Material.IRON_BARDING) {
 				if(p.hasPermission("ce.gun")) {
@@ -52,7 +52,7 @@ public class CowGunListener implements Listener {
 					p.sendMessage("§cYou do not have the permission to use the cow-gun.");
 				}
 			}
-		} else {
+		} else if(p.getItemInHand().getType() == Material.IRON_BARDING) {
 			p.sendMessage("§cThe cow-gun is not enabled. You can re-enable it in the config.");
 		}
 	}

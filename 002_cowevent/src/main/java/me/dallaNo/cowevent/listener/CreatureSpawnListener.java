@@ -12,6 +12,7 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.CreatureSpawnEvent;
+import org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason;
 
 /**
  * May spawn one extra special cow where a cow spawns. The original cow is still spawned.
@@ -28,8 +29,9 @@ public class CreatureSpawnListener implements Listener {
 	public void onCreatureSpawn(CreatureSpawnEvent e) {
 		if(e.getEntity().getType() == EntityType.COW) {
 			Cow c = (Cow) e.getEntity();
-			// Only cows without a custom name take the roll.
-			if(c.getCustomName() == null || c.getCustomName() == "") {
+			// Only cows without a custom name take the roll, and no cow that a plug-in spawns,
+			// since the spawner's cows are named only after this event.
+			if(e.getSpawnReason() != SpawnReason.CUSTOM && (c.getCustomName() == null || c.getCustomName() == "")) {
 				if(pl.getConfig().getBoolean("CowEvent.enableCowSpawnInWorld")) {
 					Random r = new Random();
 					// The console is the sender, so any "disabled" notices go there.

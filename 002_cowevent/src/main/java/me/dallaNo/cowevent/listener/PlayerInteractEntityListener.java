@@ -12,8 +12,8 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 
 /**
- * Collects a special cow when a player sneaks and right-clicks it. The configured console command
- * runs, then the cow is removed.
+ * Collects a special cow when a player sneaks and right-clicks it. The cow is removed, then the
+ * configured console command runs.
  */
 public class PlayerInteractEntityListener implements Listener {
 	
@@ -31,14 +31,6 @@ public class PlayerInteractEntityListener implements Listener {
 			// Plain right-clicks and cows with hidden names are ignored here.
 			if(p.isSneaking() && cow.isCustomNameVisible() == true) {
 				if(p.hasPermission("ce.removecow")) {
-					// This runs before the type check, so it fires for any cow with a visible
-					// name, even one that is not a CowType and stays in the world.
-					if(pl.getConfig().getBoolean("CowEvent.executeCommandOnCollect")) {
-						String command = (String) pl.getConfig().get("CowEvent.commandOnCollect");
-						// Every %player% is replaced with the collector's name. The command runs
-						// as the console, not as the player.
-						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.replace("%player%", p.getName()));
-					}
 					if(cow.getCustomName().equals(CowType.AIRCOW.getName())) {
 						cow.remove();
 					} else if(cow.getCustomName().equals(CowType.EARTHCOW.getName())) {
@@ -59,6 +51,14 @@ public class PlayerInteractEntityListener implements Listener {
 						cow.remove();
 					} else if(cow.getCustomName().equals(CowType.ENDERCOW.getName())) {
 						cow.remove();
+					}
+					// Only a collected cow runs the command, so a cow whose name is no CowType
+					// gives nothing.
+					if(cow.isDead() && pl.getConfig().getBoolean("CowEvent.executeCommandOnCollect")) {
+						String command = (String) pl.getConfig().get("CowEvent.commandOnCollect");
+						// Every %player% is replaced with the collector's name. The command runs
+						// as the console, not as the player.
+						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.replace("%player%", p.getName()));
 					}
 				} else {
 					p.sendMessage("§cYou do not have the permission to remove this cow.");

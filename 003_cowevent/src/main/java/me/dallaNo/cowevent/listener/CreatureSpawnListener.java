@@ -12,6 +12,7 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.CreatureSpawnEvent;
+import org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason;
 
 public class CreatureSpawnListener implements Listener {
 	private CowEvent pl;
@@ -24,9 +25,9 @@ public class CreatureSpawnListener implements Listener {
 	public void onCreatureSpawn(CreatureSpawnEvent e) {
 		if (e.getEntity().getType() == EntityType.COW) {
 			Cow c = (Cow) e.getEntity();
-			// Only cows without a custom name roll. A cow that already carries a name never
-			// triggers another spawn.
-			if (c.getCustomName() == null || c.getCustomName().isEmpty()) {
+			// Only cows without a custom name roll. A cow that a plug-in spawns, named only after
+			// this event, never triggers another spawn.
+			if (e.getSpawnReason() != SpawnReason.CUSTOM && (c.getCustomName() == null || c.getCustomName().isEmpty())) {
 				if (pl.getConfig().getBoolean("CowEvent.enableCowSpawnInWorld")){
 					Random r = new Random();
 					CowSpawner spawner = new CowSpawner(e.getLocation(), Bukkit.getConsoleSender(), pl);
