@@ -10,6 +10,7 @@ import java.util.Map;
 
 import me.dallaNo.cowevent.util.CowSpawner;
 
+import org.bukkit.entity.Cow;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.junit.Test;
@@ -74,9 +75,15 @@ public class EnchantedCowTest extends ServerTest<CowEvent> {
 		assertEquals("ENCHANTING", server.getPlayer("Alex").getOpenView());
 		run("sneak Alex on", "sneak Steve on");
 		assertTrue(run("click Alex " + cow.getEntityId()).contains("[Alex] §cYou do not have the permission to remove this cow."));
-		run("click Steve " + cow.getEntityId());
+		plugin.getConfig().set("CowEvent.executeCommandOnCollect", true);
+		assertTrue(run("click Steve " + cow.getEntityId()).contains("[CONSOLE] Unknown command: say Steve collected a cow!"));
 		assertTrue(cow.isDead());
 		assertNull(server.getPlayer("Steve").getOpenView());
+		Cow daisy = server.getWorld().addEntity(new Cow(cow.getLocation()));
+		daisy.setCustomName("Daisy");
+		daisy.setCustomNameVisible(true);
+		assertEquals("", run("click Steve " + daisy.getEntityId()));
+		assertFalse(daisy.isDead());
 	}
 
 	@Test

@@ -76,6 +76,7 @@ public class MagicCowEffect {
 			public void run() {
 				if (c.isDead()){
 					Bukkit.getScheduler().cancelTask(taskid2);
+					return;
 				}
 				Vector v = c.getVelocity();
 				final Item i = c.getLocation().getWorld().dropItem(c.getLocation(), new ItemStack(Material.ENDER_STONE, 1));

@@ -28,14 +28,6 @@ public class PlayerInteractEntityListener implements Listener {
 			if (p.isSneaking() == true) {
 				if (cow.isCustomNameVisible() == true) {
 					if (p.hasPermission("ce.removecow")) {
-						// The command runs for any cow with a visible name, before the type check,
-						// so it fires even when the name matches no type. %player% becomes the
-						// clicker's name.
-						if(pl.getConfig().getBoolean("CowEvent.executeCommandOnCollect")){
-							String command = (String) pl.getConfig().get("CowEvent.commandOnCollect");
-							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.replace("%player%", p.getName()));
-						}
-						
 						if (cow.getCustomName().equals(CowType.AIRCOW.getName())) {
 							cow.remove();
 						} else if (cow.getCustomName().equals(CowType.EARTHCOW.getName())) {
@@ -58,6 +50,12 @@ public class PlayerInteractEntityListener implements Listener {
 							cow.remove();
 						} else if(cow.getCustomName().equals(CowType.ENCHANTEDCOW.getName())){
 							cow.remove();
+						}
+						// The command runs only once a cow is collected, never for a name that
+						// matches no type. %player% becomes the clicker's name.
+						if(cow.isDead() && pl.getConfig().getBoolean("CowEvent.executeCommandOnCollect")){
+							String command = (String) pl.getConfig().get("CowEvent.commandOnCollect");
+							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.replace("%player%", p.getName()));
 						}
 					} else {
 						p.sendMessage("§cYou do not have the permission to remove this cow.");
