@@ -9,6 +9,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.bukkit.Location;
+import org.bukkit.entity.Cow;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Item;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -72,6 +74,14 @@ public abstract class ServerTest<P extends JavaPlugin> {
 			}
 		}
 		return found;
+	}
+
+	/** A cow with this visible custom name that no plug-in spawned, as a name tag gives. */
+	protected Cow namedCow(String name, Location at) {
+		Cow cow = server.getWorld().addEntity(new Cow(at));
+		cow.setCustomName(name);
+		cow.setCustomNameVisible(true);
+		return cow;
 	}
 
 	/** The item stacks lying in the world, such as "BOOK x4". */

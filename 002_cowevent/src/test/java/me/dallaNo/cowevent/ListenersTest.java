@@ -71,9 +71,7 @@ public class ListenersTest extends ServerTest<CowEvent> {
 		assertFalse(cow.isDead());
 		assertTrue(run("click Steve " + cow.getEntityId()).contains("[CONSOLE] Unknown command: say Steve collected a cow!"));
 		assertTrue(cow.isDead());
-		Cow daisy = server.getWorld().addEntity(new Cow(cow.getLocation()));
-		daisy.setCustomName("Daisy");
-		daisy.setCustomNameVisible(true);
+		Cow daisy = namedCow("Daisy", cow.getLocation());
 		assertEquals("", run("click Steve " + daisy.getEntityId()));
 		assertFalse(daisy.isDead());
 	}

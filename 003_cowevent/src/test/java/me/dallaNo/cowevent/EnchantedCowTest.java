@@ -79,9 +79,7 @@ public class EnchantedCowTest extends ServerTest<CowEvent> {
 		assertTrue(run("click Steve " + cow.getEntityId()).contains("[CONSOLE] Unknown command: say Steve collected a cow!"));
 		assertTrue(cow.isDead());
 		assertNull(server.getPlayer("Steve").getOpenView());
-		Cow daisy = server.getWorld().addEntity(new Cow(cow.getLocation()));
-		daisy.setCustomName("Daisy");
-		daisy.setCustomNameVisible(true);
+		Cow daisy = namedCow("Daisy", cow.getLocation());
 		assertEquals("", run("click Steve " + daisy.getEntityId()));
 		assertFalse(daisy.isDead());
 	}
