@@ -13,7 +13,7 @@ import org.bukkit.Location;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
-public class LivingEntity extends Entity implements Damageable {
+public class LivingEntity extends Entity {
 	private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<PotionEffectType, PotionEffect>();
 	private double health;
 
@@ -22,12 +22,10 @@ public class LivingEntity extends Entity implements Damageable {
 		this.health = health;
 	}
 
-	@Override
 	public double getHealth() {
 		return health;
 	}
 
-	@Override
 	public void setHealth(double health) {
 		if (health < 0) {
 			throw new IllegalArgumentException("Health must be 0 or more, not " + health);

@@ -10,7 +10,6 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.entity.Cow;
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.LivingEntity;
@@ -59,8 +58,8 @@ public class ExplosiveCowEffect {
 						entity.addPotionEffect(new PotionEffect(PotionEffectType.JUMP,  80, 3));
 						// Takes 2 health (one heart) per second; the else branch clamps to 0
 						// because setHealth rejects negative values.
-						if(((Damageable)entity).getHealth() > 2.0){
-							entity.setHealth(((Damageable)entity).getHealth() - 2.0);
+						if(entity.getHealth() > 2.0){
+							entity.setHealth(entity.getHealth() - 2.0);
 						} else {
 							entity.setHealth(0.0);
 						}

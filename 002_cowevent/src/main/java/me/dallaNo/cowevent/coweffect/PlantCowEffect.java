@@ -10,7 +10,6 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.entity.Cow;
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.LivingEntity;
@@ -53,8 +52,8 @@ public class PlantCowEffect {
 						entity.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 80, 3));
 						// Drains 1 health per second. setHealth rejects values below zero, so
 						// health at or under 1 is set straight to 0, which kills the entity.
-						if (((Damageable) entity).getHealth() > 1)
-							entity.setHealth(((Damageable) entity).getHealth() - 1);
+						if (entity.getHealth() > 1)
+							entity.setHealth(entity.getHealth() - 1);
 						else
 							entity.setHealth(0.0);
 					}

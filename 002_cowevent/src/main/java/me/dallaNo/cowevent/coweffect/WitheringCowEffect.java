@@ -10,7 +10,6 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.entity.Cow;
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.LivingEntity;
@@ -57,8 +56,8 @@ public class WitheringCowEffect {
 						entity.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, 80, 3));
 						// Takes 2 health (one heart) per second on top of wither. At 2 or less it
 						// goes straight to 0, since setHealth rejects negatives.
-						if (((Damageable) entity).getHealth() > 2)
-							entity.setHealth(((Damageable) entity).getHealth() - 2);
+						if (entity.getHealth() > 2)
+							entity.setHealth(entity.getHealth() - 2);
 						else
 							entity.setHealth(0.0);
 					}
