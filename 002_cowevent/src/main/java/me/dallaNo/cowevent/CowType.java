@@ -20,7 +20,7 @@ public enum CowType {
 	 * Bold is repeated after every colour code because a colour code resets formatting. This lets
 	 * the letters alternate colour while staying bold.
 	 */
-	ENDERCOW("\u00A75\u00A7lE\u00A71\u00A7ln\u00A75\u00A7ld\u00A71\u00A7le\u00A75\u00A7lr \u00A71\u00A7lC\u00A75\u00A7lo\u00A71\u00A7lw");;
+	ENDERCOW("\u00A75\u00A7lE\u00A71\u00A7ln\u00A75\u00A7ld\u00A71\u00A7le\u00A75\u00A7lr \u00A71\u00A7lC\u00A75\u00A7lo\u00A71\u00A7lw");
 	private String name;
 	
 	private CowType(String name){

@@ -76,7 +76,7 @@ public class CowEventCommands implements CommandExecutor {
 						if(cs.hasPermission("ce.givegun")) {
 							Player p = (Player)cs;
 							CowGun gun = new CowGun(pl);
-							gun.giveCowGun(p);;
+							gun.giveCowGun(p);
 						}
 						else {
 							cs.sendMessage("§cYou do not have the permission to execute this command.");

@@ -72,7 +72,6 @@ public class EnchantedCowEffect {
 
 						JumpEffect je = new JumpEffect(pl.getEffectManger());
 						je.period = 1;
-						je.period = 1;
 						je.setEntity(entity);
 						je.start();
 					}
