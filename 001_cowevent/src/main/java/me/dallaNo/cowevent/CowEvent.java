@@ -65,7 +65,7 @@ public class CowEvent extends JavaPlugin {
 	
 	// Deletes the config and reloads the server when the plugin version differs
 	public void updateConfig() {
-		if (!"1.0.0".equals(this.getDescription().getVersion())) {
+		if (!version.equals(this.getDescription().getVersion())) {
 			File file = new File("plugins/CowEvent/config.yml");
 			file.delete();
 			Bukkit.getServer().reload();
