@@ -81,8 +81,7 @@ public class EnchantedCowEffect {
 					Bukkit.getScheduler().cancelTask(taskid);
 				}
 
-				if (!pl.getConfig().contains("CowEvent.cows.enchantedcow.lifetime")) {
-				} else {
+				if (pl.getConfig().contains("CowEvent.cows.enchantedcow.lifetime")) {
 
 					// Lifetime is in seconds, so 30 becomes 600 ticks. A missing key or 0 means no
 					// timed removal.

@@ -83,8 +83,7 @@ public class EnderCowEffect {
 					Bukkit.getScheduler().cancelTask(taskid);
 				}
 
-				if (!pl.getConfig().contains("CowEvent.cows.endercow.lifetime")) {
-				} else {
+				if (pl.getConfig().contains("CowEvent.cows.endercow.lifetime")) {
 
 					// Lifetime is in seconds, so 30 becomes 600 ticks. A missing key or 0 means no
 					// timed removal.

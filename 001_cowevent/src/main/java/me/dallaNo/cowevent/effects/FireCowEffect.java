@@ -72,8 +72,7 @@ public class FireCowEffect {
 					Bukkit.getScheduler().cancelTask(taskid);
 				}
 
-				if (!pl.getConfig().contains("CowEvent.cows.firecow.lifetime")) {
-				} else {
+				if (pl.getConfig().contains("CowEvent.cows.firecow.lifetime")) {
 
 					// Lifetime is in seconds, so 30 becomes 600 ticks. A missing key or 0 means no
 					// timed removal.

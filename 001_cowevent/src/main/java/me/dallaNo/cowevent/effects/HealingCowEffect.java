@@ -90,8 +90,7 @@ public class HealingCowEffect {
 					Bukkit.getScheduler().cancelTask(taskid);
 				}
 
-				if (!pl.getConfig().contains("CowEvent.cows.healingcow.lifetime")) {
-				} else {
+				if (pl.getConfig().contains("CowEvent.cows.healingcow.lifetime")) {
 
 					// Lifetime is in seconds, so 30 becomes 600 ticks. A missing key or 0 means no
 					// timed removal.

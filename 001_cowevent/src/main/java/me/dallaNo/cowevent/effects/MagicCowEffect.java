@@ -87,8 +87,7 @@ public class MagicCowEffect {
 					Bukkit.getScheduler().cancelTask(taskid);
 				}
 
-				if (!pl.getConfig().contains("CowEvent.cows.magiccow.lifetime")) {
-				} else {
+				if (pl.getConfig().contains("CowEvent.cows.magiccow.lifetime")) {
 
 					// Lifetime is in seconds, so 30 becomes 600 ticks. A missing key or 0 means no
 					// timed removal.

@@ -85,8 +85,7 @@ public class SlimyCowEffect {
 					em.dropItems(CowType.SLIMYCOW, cow.getLocation());
 					Bukkit.getScheduler().cancelTask(taskid);
 				}
-				if (!pl.getConfig().contains("CowEvent.cows.slimycow.lifetime")) {
-				} else {
+				if (pl.getConfig().contains("CowEvent.cows.slimycow.lifetime")) {
 
 					// Lifetime is in seconds, so 30 becomes 600 ticks. A missing key or 0 means no
 					// timed removal.
